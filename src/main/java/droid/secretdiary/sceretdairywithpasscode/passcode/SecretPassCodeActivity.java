@@ -23,6 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import droid.arjsna.passcodeview.PassCodeView;
 import droid.crosswall.photo.pick.util.UriUtil;
+import droid.secretdiary.sceretdairywithpasscode.SecretForgotPwdActivity;
 import droid.secretdiary.sceretdairywithpasscode.common.config.SettingConfigs;
 import droid.secretdiary.sceretdairywithpasscode.common.config.entity.Setting;
 import droid.secretdiary.sceretdairywithpasscode.common.utils.CommonUtils;
@@ -119,6 +120,15 @@ public class SecretPassCodeActivity extends AppCompatActivity {
                 checkResetPassCode();
             }
         }
+
+        TextView tvForgot = findViewById(R.id.tvForgot);
+        tvForgot.setVisibility(CommonUtils.setQue ? View.VISIBLE : View.GONE);
+        tvForgot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SecretPassCodeActivity.this, SecretForgotPwdActivity.class));
+            }
+        });
 
 
     }

@@ -1,0 +1,77 @@
+package droid.secretdiary.sceretdairywithpasscode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ait.baw.note2019.R;
+import droid.secretdiary.sceretdairywithpasscode.common.config.SettingConfigs;
+import droid.secretdiary.sceretdairywithpasscode.common.utils.bitmap.BitmapCaching;
+import droid.secretdiary.sceretdairywithpasscode.db.model.Diary;
+import droid.secretdiary.sceretdairywithpasscode.db.model.Photo;
+import droid.secretdiary.sceretdairywithpasscode.db.utils.DBHelper;
+import droid.secretdiary.sceretdairywithpasscode.main.view.SecretSplashActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric keeps one class loader across tests, so the app's singletons would keep the first
+ * test's context and database; each test starts by clearing them.
+ */
+public class TestSupport {
+
+    public static void reset() throws Exception {
+        clear(SettingConfigs.class, "settingConfigs");
+        clear(DBHelper.class, "helper");
+        clear(BitmapCaching.class, "bitmapCaching");
+        SecretSplashActivity.activity = null;
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The first view under root, depth first, whose text is the given one. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on the passcode screen's keypad. */
+    public static void type(Activity activity, String digits) {
+        for (char digit : digits.toCharArray()) {
+            withText(activity.findViewById(R.id.pass_code_view), String.valueOf(digit)).performClick();
+        }
+    }
+
+    /** Saves a diary with feeling 0 on the day; ids are the time in ms, so each save waits 2 ms. */
+    public static long saveDiary(Context context, long day, String title, long time, String... photos) throws Exception {
+        Thread.sleep(2);
+        Diary diary = new Diary();
+        diary.title = title;
+        diary.content = title + " text";
+        diary.feeling = 0;
+        diary.time = time;
+        for (String url : photos) {
+            diary.photos.add(new Photo(0, 0, url));
+        }
+        return DBHelper.getInstance(context).insertDiary(day, diary);
+    }
+}
