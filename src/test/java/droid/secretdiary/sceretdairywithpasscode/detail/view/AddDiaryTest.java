@@ -74,9 +74,10 @@ public class AddDiaryTest {
     }
 
     @Test
-    public void savesDiaryWithFeelingAndTwoPickedPhotosOnItsDay() throws Exception {
+    public void savesDiaryWithFeelingAndThePickedPhotosLeftOnItsDay() throws Exception {
         String first = image(Environment.DIRECTORY_DCIM, "Camera/1.jpg");
         String second = image(Environment.DIRECTORY_PICTURES, "2.png");
+        image(Environment.DIRECTORY_PICTURES, "3.png");
         image(Environment.DIRECTORY_PICTURES, "notes.txt");
         SecretAddDiaryActivity screen = open("date_second", day);
         RecyclerView feelings = (RecyclerView) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentFeeling).getView();
@@ -84,7 +85,9 @@ public class AddDiaryTest {
         assertEquals("In love", ((TextView) screen.findViewById(R.id.tvFeeling)).getText().toString());
 
         screen.findViewById(R.id.btnAddPhoto).performClick();
-        TestSupport.pick(screen, 0, 1);
+        TestSupport.pick(screen, 0, 1, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        photos(screen).getChildAt(2).findViewById(R.id.ivRemove).performClick();
         assertEquals(2, photos(screen).getAdapter().getItemCount());
         save(screen, "Trip", "By the sea");
 
