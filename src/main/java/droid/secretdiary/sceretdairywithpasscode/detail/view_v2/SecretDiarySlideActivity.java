@@ -65,14 +65,22 @@ public class SecretDiarySlideActivity extends AppCompatActivity implements Secre
     }
 
     /**
-     * Rebuilds the pages from the database; the screen closes when the day has no diary left.
+     * Rebuilds the pages from the database and stays on the diary that was shown, which an edit
+     * moves to the front; the screen closes when the day has no diary left.
      */
     private void reload() {
+        int current = viewPager.getCurrentItem();
+        long id = current < diaries.size() ? diaries.get(current).id : 0;
         diaries = DBHelper.getInstance(this).getDiarys(dateSecond);
         if (diaries.isEmpty()) {
             finish();
         } else {
             viewPager.getAdapter().notifyDataSetChanged();
+            for (int i = 0; i < diaries.size(); i++) {
+                if (diaries.get(i).id == id) {
+                    viewPager.setCurrentItem(i, false);
+                }
+            }
         }
     }
 

@@ -109,16 +109,12 @@ public class SecretDiarySlidePageFragment extends Fragment {
             this.diary = diary;
         }
 
-        /**
-         * Returning false leaves the long press unconsumed, so the page's click listener also
-         * fires when the finger lifts.
-         */
         public boolean onLongClick(View view) {
             // mListener is null after onDetach, so late events are dropped.
             if (mListener != null) {
                 mListener.onLongClickDiaryItem(diary);
             }
-            return false;
+            return true;
         }
     }
 

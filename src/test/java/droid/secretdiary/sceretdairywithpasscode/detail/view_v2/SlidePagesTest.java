@@ -2,15 +2,20 @@ package droid.secretdiary.sceretdairywithpasscode.detail.view_v2;
 
 import static droid.secretdiary.sceretdairywithpasscode.TestSupport.saveDiary;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -21,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import ait.baw.note2019.R;
 import droid.secretdiary.sceretdairywithpasscode.TestSupport;
@@ -44,9 +52,9 @@ public class SlidePagesTest {
         saveDiary(context, day, "Evening", 3000);
     }
 
-    private SecretDiarySlideActivity open(int pos) {
+    private ActivityController<SecretDiarySlideActivity> open(int pos) {
         Intent intent = new Intent(context, SecretDiarySlideActivity.class).putExtra("date_second", day).putExtra("pos", pos);
-        SecretDiarySlideActivity slide = Robolectric.buildActivity(SecretDiarySlideActivity.class, intent).setup().get();
+        ActivityController<SecretDiarySlideActivity> slide = Robolectric.buildActivity(SecretDiarySlideActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return slide;
     }
@@ -64,7 +72,7 @@ public class SlidePagesTest {
 
     @Test
     public void pagesOpenAtPosSwipeAndTapOpenEditorAndPhotoViewer() {
-        SecretDiarySlideActivity slide = open(1);
+        SecretDiarySlideActivity slide = open(1).get();
         ViewPager pager = (ViewPager) slide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
@@ -88,10 +96,36 @@ public class SlidePagesTest {
     }
 
     @Test
-    public void longPressDeletesThePageAndTheLastDeleteCloses() {
-        SecretDiarySlideActivity slide = open(0);
+    public void editFromAPageReturnsToThatDiaryWhichMovedToTheFront() {
+        ActivityController<SecretDiarySlideActivity> slide = open(2);
+        page(slide.get(), 2).findViewById(R.id.main).performClick();
+        Intent edit = shadowOf(slide.get()).getNextStartedActivity();
+        slide.pause();
+        SecretAddDiaryActivity editor = Robolectric.buildActivity(SecretAddDiaryActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("Dawn");
+        editor.findViewById(R.id.btnSave).performClick();
+        slide.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = (ViewPager) slide.get().findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("Dawn", title(page(slide.get(), 0)));
+    }
+
+    @Test
+    public void longPressShowsOnlyTheDeleteDialogAndTheLastDeleteCloses() {
+        SecretDiarySlideActivity slide = open(0).get();
+        View main = page(slide, 0).findViewById(R.id.main);
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(slide).getNextStartedActivity());
         for (int left = 2; left >= 0; left--) {
-            page(slide, 0).findViewById(R.id.main).performLongClick();
+            if (left < 2) {
+                page(slide, 0).findViewById(R.id.main).performLongClick();
+            }
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(left, DBHelper.getInstance(context).getDiarys(day).size());
