@@ -182,7 +182,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
         public void onTextChanged(String text) {
             if (text.length() == 4) {
                 if (text.equals(SettingConfigs.getInstance(SecretPassCodeActivity.this).getSetting().passcode)) {
-                    startActivity(new Intent(SecretPassCodeActivity.this, SecretMainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(SecretPassCodeActivity.this, SecretMainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
                 } else {
                     passCodeView.setError(true);
@@ -225,7 +225,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
                     } else {
                         passCodeView.reset();
                         promptview.setText(getResources().getText(R.string.title_enter_passcode_fail));
-                        step = 3;
+                        step = 1;
                     }
                 }
             }

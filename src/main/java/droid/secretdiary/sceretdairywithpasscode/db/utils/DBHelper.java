@@ -27,8 +27,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "DiaryLover.db";
     /**
-     * Raising this runs onUpgrade, which drops only tbl_Photo. tbl_Diary survives because its
-     * CREATE uses if not exists.
+     * Raising this runs onUpgrade, which creates any missing table and keeps the rows of both.
      */
     private static final int DATABASE_VERSION = 17;
 
@@ -76,7 +75,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_PHOTO);
         onCreate(sqLiteDatabase);
     }
 
@@ -94,6 +92,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     days.add(CalendarDay.from(new Date(cs.getLong(0))));
                 }
             }
+            cs.close();
         }
         return days;
     }
@@ -128,11 +127,13 @@ public class DBHelper extends SQLiteOpenHelper {
                                 diary.photos.add(p);
                             }
                         }
+                        cs1.close();
                     }
 
                     diaries.add(diary);
                 }
             }
+            cs.close();
         }
 
         return diaries;
@@ -169,8 +170,10 @@ public class DBHelper extends SQLiteOpenHelper {
                             diary.photos.add(p);
                         }
                     }
+                    cs1.close();
                 }
             }
+            cs.close();
         }
 
         return diary;
@@ -205,9 +208,10 @@ public class DBHelper extends SQLiteOpenHelper {
                             diary.photos.add(p);
                         }
                     }
+                    cs1.close();
                 }
             }
-
+            cs.close();
         }
         return diary;
     }
@@ -337,12 +341,14 @@ public class DBHelper extends SQLiteOpenHelper {
                                 photos.add(p);
                             }
                         }
+                        cs1.close();
                     }
                     diary.setPhotos(photos);
 
                     diaries.add(diary);
                 }
             }
+            cs.close();
         }
 
 
@@ -354,17 +360,21 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * An id already present is skipped, so importing the same export twice adds no duplicate
-     * diaries. The string fields must parse as numbers.
+     * diaries. The string fields must parse as numbers. Returns false when the record can't be
+     * imported; then nothing of it is written.
      */
-    public void importDiary(Dairy dairy) {
+    public boolean importDiary(Dairy dairy) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
         try {
-            SQLiteDatabase db = getWritableDatabase();
             String queryString = String.format("select * from %s where id=%s", TABLE_NAME_DIARY, Long.valueOf(dairy.getId()));
             Cursor cs = db.rawQuery(queryString, null);
             if (cs != null) {
                 if (cs.getCount() > 0) {
-                    return;
+                    cs.close();
+                    return true;
                 }
+                cs.close();
             }
 
             ContentValues cValues = new ContentValues();
@@ -375,7 +385,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cValues.put("feeling", Integer.valueOf(dairy.getFelling()));
             cValues.put("time_second", Long.valueOf(dairy.getTimesecond()));
 
-            db.insert(TABLE_NAME_DIARY, null, cValues);
+            db.insertOrThrow(TABLE_NAME_DIARY, null, cValues);
 
             if (dairy.getPhotos() != null && dairy.getPhotos().size() > 0) {
                 for (droid.data.Photo photo : dairy.getPhotos()) {
@@ -384,12 +394,17 @@ public class DBHelper extends SQLiteOpenHelper {
                     // when both come from the same export.
                     cv.put("id_photo", Long.valueOf(photo.getIdPhoto()));
                     cv.put("url", photo.getUrl());
-                    db.insert(TABLE_NAME_PHOTO, null, cv);
+                    db.insertOrThrow(TABLE_NAME_PHOTO, null, cv);
                 }
             }
+            db.setTransactionSuccessful();
+            return true;
         } catch (Exception e) {
             Log.i("Exceiption", "");
             e.printStackTrace();
+            return false;
+        } finally {
+            db.endTransaction();
         }
 
     }

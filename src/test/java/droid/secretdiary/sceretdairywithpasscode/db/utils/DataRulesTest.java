@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +87,30 @@ public class DataRulesTest {
         assertDiary(day1.get(1), "A", 1, "p1", "p2");
         assertDiary(day2.get(0), "C", 3);
         assertDiary(db.getDiaryById(a), "A", 1, "p1", "p2");
+    }
+
+    @Test
+    public void everyLoaderAndRestoreClosesItsCursors() throws Exception {
+        long id = insert(DAY1, diary("A", 1, 100, "p1"));
+        ShadowCloseGuard.reset();
+        db.getDaysHaveDiary();
+        db.getDiarys(DAY1);
+        db.getRecentDiary();
+        db.getDiaryById(id);
+        Dairy backup = db.getExportDiarys().getDairy().get(0);
+        db.deleteDiary(id);
+        db.importDiary(backup);
+        db.importDiary(backup);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
+    }
+
+    @Test
+    public void upgradeKeepsDiariesAndTheirPhotos() throws Exception {
+        long id = insert(DAY1, diary("A", 1, 100, "p1", "p2"));
+        db.onUpgrade(db.getWritableDatabase(), 17, 18);
+        assertDiary(db.getDiaryById(id), "A", 1, "p1", "p2");
     }
 
     @Test
