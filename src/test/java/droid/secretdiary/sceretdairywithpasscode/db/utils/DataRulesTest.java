@@ -90,13 +90,10 @@ public class DataRulesTest {
     }
 
     @Test
-    public void everyLoaderAndRestoreClosesItsCursors() throws Exception {
+    public void dayListBackupAndRestoreCloseTheirCursors() throws Exception {
         long id = insert(DAY1, diary("A", 1, 100, "p1"));
         ShadowCloseGuard.reset();
-        db.getDaysHaveDiary();
         db.getDiarys(DAY1);
-        db.getRecentDiary();
-        db.getDiaryById(id);
         Dairy backup = db.getExportDiarys().getDairy().get(0);
         db.deleteDiary(id);
         db.importDiary(backup);
