@@ -36,9 +36,9 @@ public class SecretChangeSecQueansActivity extends Activity {
 		mSharedPrefs=PreferenceManager.getDefaultSharedPreferences(this);
 		edit=mSharedPrefs.edit();
 
-		et_que=(EditText)findViewById(R.id.et_que);
-		et_ans=(EditText)findViewById(R.id.et_ans);
-		save_btn=(Button)findViewById(R.id.save_btn);
+		et_que=findViewById(R.id.et_que);
+		et_ans=findViewById(R.id.et_ans);
+		save_btn=findViewById(R.id.save_btn);
 
 		et_que.setText(mSharedPrefs.getString("seq_question", "a"));
 		et_ans.setText(mSharedPrefs.getString("seq_answer", "a"));

@@ -33,9 +33,9 @@ public class SecretFirstSetPwdActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_first_set_pwd);
 		
-		et_que=(EditText)findViewById(R.id.et_que);
-		et_ans=(EditText)findViewById(R.id.et_ans);
-		save_btn=(Button)findViewById(R.id.save_btn);
+		et_que=findViewById(R.id.et_que);
+		et_ans=findViewById(R.id.et_ans);
+		save_btn=findViewById(R.id.save_btn);
 		
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(
 				this);

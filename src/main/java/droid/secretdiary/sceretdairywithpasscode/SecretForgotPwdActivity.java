@@ -40,9 +40,9 @@ public class SecretForgotPwdActivity extends Activity {
 		
 		mSharedPrefs=PreferenceManager.getDefaultSharedPreferences(this);
 		
-		et_que=(EditText)findViewById(R.id.et_que);
-		et_ans=(EditText)findViewById(R.id.et_ans);
-		save_btn=(Button)findViewById(R.id.save_btn);
+		et_que=findViewById(R.id.et_que);
+		et_ans=findViewById(R.id.et_ans);
+		save_btn=findViewById(R.id.save_btn);
 		
 		flag=false;
 		

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,18 +49,18 @@ public class SecretAddDiaryActivity extends AppCompatActivity implements SecretV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_diary);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        etTitle = (EditText) findViewById(R.id.etTitle);
-        etContent = (EditText) findViewById(R.id.etContent);
-        ivFeeling = (ImageView) findViewById(R.id.ivFeeling);
-        tvFeeling = (TextView) findViewById(R.id.tvFeeling);
+        etTitle = findViewById(R.id.etTitle);
+        etContent = findViewById(R.id.etContent);
+        ivFeeling = findViewById(R.id.ivFeeling);
+        tvFeeling = findViewById(R.id.tvFeeling);
         presenter = new AddDiaryPresenterImp(this, this);
 
         idDiary = getIntent().getLongExtra("id_diary", -1);
         dateSecond = getIntent().getLongExtra("date_second", 0);
         imageAdapter = new SecretImageAdapter(this, idDiary != -1, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(imageAdapter);
 

@@ -37,7 +37,7 @@ public class SecretDiarySlideActivity extends AppCompatActivity implements Secre
         dateSecond = getIntent().getLongExtra("date_second", 0);
         diaries = DBHelper.getInstance(this).getDiarys(dateSecond);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setPageTransformer(true, ViewPagerAnimation.getAniation());
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -69,13 +69,13 @@ public class SecretDiarySlidePageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_diary_slide_page, container, false);
-        ivFeeling = (ImageView) rootView.findViewById(R.id.ivFeeling);
+        ivFeeling = rootView.findViewById(R.id.ivFeeling);
         main = rootView.findViewById(R.id.main);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-        tvContent = (TextView) rootView.findViewById(R.id.tvContent);
-        tvDate = (TextView) rootView.findViewById(R.id.tvDate);
-        tvFeeling = (TextView) rootView.findViewById(R.id.tvFeeling);
-        tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
+        tvContent = rootView.findViewById(R.id.tvContent);
+        tvDate = rootView.findViewById(R.id.tvDate);
+        tvFeeling = rootView.findViewById(R.id.tvFeeling);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
         setFont(rootView);
         // horizontal image strip
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));

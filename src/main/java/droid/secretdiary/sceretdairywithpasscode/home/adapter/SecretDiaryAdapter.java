@@ -171,12 +171,12 @@ public class SecretDiaryAdapter extends RecyclerView.Adapter<SecretDiaryAdapter.
         public ViewHolder(View view) {
             super(view);
             this.mView = view;
-            ivFeeling = (ImageView) mView.findViewById(R.id.ivFeeling);
-            recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerview);
-            tvContent = (TextView) mView.findViewById(R.id.tvContent);
-            tvDate = (TextView) mView.findViewById(R.id.tvDate);
-            tvFeeling = (TextView) mView.findViewById(R.id.tvFeeling);
-            tvTitle = (TextView) mView.findViewById(R.id.tvTitle);
+            ivFeeling = mView.findViewById(R.id.ivFeeling);
+            recyclerView = mView.findViewById(R.id.recyclerview);
+            tvContent = mView.findViewById(R.id.tvContent);
+            tvDate = mView.findViewById(R.id.tvDate);
+            tvFeeling = mView.findViewById(R.id.tvFeeling);
+            tvTitle = mView.findViewById(R.id.tvTitle);
             setFont(view);
             // horizontal image strip
             recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));

@@ -147,8 +147,8 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.ivRemove = (ImageView) itemView.findViewById(R.id.ivRemove);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.ivRemove = itemView.findViewById(R.id.ivRemove);
         }
 
         @SuppressLint({"NewApi"})

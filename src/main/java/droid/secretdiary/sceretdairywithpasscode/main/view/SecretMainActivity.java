@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,10 +59,10 @@ public class SecretMainActivity extends AppCompatActivity implements SecretDiary
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        ivBG = (ImageView) findViewById(R.id.ivBG);
-        calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
+        ivBG = findViewById(R.id.ivBG);
+        calendarView = findViewById(R.id.calendarView);
         diaryFragment = (SecretDiaryFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentDiary);
 
         calendarView.setSelectedDate(selectedDay);

@@ -84,14 +84,14 @@ public class SecretWallpaperActivity extends AppCompatActivity implements Secret
         calladds();
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.loadAd(adRequest);
         } catch (Exception e) {
 
         }
 
-        ivBG = (ImageView) findViewById(R.id.ivBG);
-        viewAds = (RelativeLayout) findViewById(R.id.viewAds);
+        ivBG = findViewById(R.id.ivBG);
+        viewAds = findViewById(R.id.viewAds);
 
         setWall();
 
@@ -110,7 +110,7 @@ public class SecretWallpaperActivity extends AppCompatActivity implements Secret
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -35,7 +35,7 @@ public class SecretWallDetailActivity extends AppCompatActivity {
         }.getType());
         numPage = getIntent().getIntExtra("num_page", photos.size());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
