@@ -143,21 +143,21 @@ public class SecretPassCodeActivity extends AppCompatActivity {
 
 
     private void addNewPassCode() {
-        passCodeView.setOnTextChangeListener(new MyaddNewPassCode());
+        passCodeView.setOnTextChangeListener(new NewPasscodeListener());
     }
 
     private void validatePasscode() {
-        passCodeView.setOnTextChangeListener(new MyvalidatePasscode());
+        passCodeView.setOnTextChangeListener(new ValidatePasscodeListener());
     }
 
     private void checkOldPassCode() {
 
-        passCodeView.setOnTextChangeListener(new MyCheckoldpwd());
+        passCodeView.setOnTextChangeListener(new ChangePasscodeListener());
     }
 
     private void checkResetPassCode() {
 
-        passCodeView.setOnTextChangeListener(new MyResetPin());
+        passCodeView.setOnTextChangeListener(new ResetPasscodeListener());
     }
 
 
@@ -177,7 +177,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    class MyvalidatePasscode implements PassCodeView.TextChangeListener {
+    class ValidatePasscodeListener implements PassCodeView.TextChangeListener {
         @Override
         public void onTextChanged(String text) {
             if (text.length() == 4) {
@@ -191,7 +191,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
         }
     }
 
-    class MyCheckoldpwd implements PassCodeView.TextChangeListener {
+    class ChangePasscodeListener implements PassCodeView.TextChangeListener {
         @Override
         public void onTextChanged(String text) {
 
@@ -233,7 +233,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
         }
     }
 
-    class MyResetPin implements PassCodeView.TextChangeListener {
+    class ResetPasscodeListener implements PassCodeView.TextChangeListener {
         @Override
         public void onTextChanged(String text) {
             if (text.length() == 4) {
@@ -271,7 +271,7 @@ public class SecretPassCodeActivity extends AppCompatActivity {
         }
     }
 
-    class MyaddNewPassCode implements PassCodeView.TextChangeListener {
+    class NewPasscodeListener implements PassCodeView.TextChangeListener {
         @Override
         public void onTextChanged(String text) {
 

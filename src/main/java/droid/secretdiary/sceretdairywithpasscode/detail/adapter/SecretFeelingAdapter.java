@@ -45,12 +45,12 @@ public class SecretFeelingAdapter extends RecyclerView.Adapter<SecretFeelingAdap
         holder.tvName.setText(holder.mItem.title);
         // The listener reads holder.mItem when the click happens, so it reports whatever item the
         // recycled holder is bound to then.
-        holder.mView.setOnClickListener(new MyOnClickListener(holder));
+        holder.mView.setOnClickListener(new ItemClickListener(holder));
     }
     /** Click item */
-    class MyOnClickListener implements View.OnClickListener {
+    class ItemClickListener implements View.OnClickListener {
         final ViewHolder holder;
-        MyOnClickListener(ViewHolder holder) {
+        ItemClickListener(ViewHolder holder) {
             this.holder = holder;
         }
 

@@ -55,15 +55,15 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
 
         // Listeners keep the position from bind time. Every change below calls
         // notifyDataSetChanged, so rows are rebound and the positions they report are refreshed.
-        holder.imageView.setOnClickListener(new MyimageView(position));
+        holder.imageView.setOnClickListener(new ImageClickListener(position));
 
-        holder.ivRemove.setOnClickListener(new MyivRemove(position));
-        holder.imageView.setOnLongClickListener(new MyimageView1(position));
+        holder.ivRemove.setOnClickListener(new RemoveClickListener(position));
+        holder.imageView.setOnLongClickListener(new ImageLongClickListener(position));
     }
     /** Long Click image */
-    class MyimageView1 implements View.OnLongClickListener {
+    class ImageLongClickListener implements View.OnLongClickListener {
         final int position;
-        MyimageView1(int position) {
+        ImageLongClickListener(int position) {
             this.position = position;
         }
         @Override
@@ -77,9 +77,9 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         }
     }
     /** Click Remove image */
-    class MyivRemove implements View.OnClickListener {
+    class RemoveClickListener implements View.OnClickListener {
         final int position;
-        MyivRemove(int position) {
+        RemoveClickListener(int position) {
             this.position = position;
         }
 
@@ -91,9 +91,9 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         }
     }
     /** Click image */
-    class MyimageView implements View.OnClickListener {
+    class ImageClickListener implements View.OnClickListener {
         final int position;
-        MyimageView(int position) {
+        ImageClickListener(int position) {
             this.position = position;
         }
 

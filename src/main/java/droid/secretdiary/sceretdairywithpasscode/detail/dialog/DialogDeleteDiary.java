@@ -21,23 +21,23 @@ public class DialogDeleteDiary {
     }
 
     public void show(final Diary story){
-        // With a single entry, index 0 in Myclick is the delete action. Adding entries needs
+        // With a single entry, index 0 in ItemClickListener is the delete action. Adding entries needs
         // matching cases there.
         final CharSequence[] items = {mContext.getResources().getString(R.string.title_delete_diary)};
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         // Back or an outside tap dismisses the dialog without calling the listener.
         builder.setCancelable(true);
-        builder.setItems(items, new Myclick(story));
+        builder.setItems(items, new ItemClickListener(story));
         AlertDialog alert = builder.create();
         if (alert != null && !alert.isShowing()) {
             alert.show();
         }
     }
     /** Click dialog */
-    class Myclick implements DialogInterface.OnClickListener {
+    class ItemClickListener implements DialogInterface.OnClickListener {
         final Diary story;
-        Myclick(Diary story) {
+        ItemClickListener(Diary story) {
             this.story = story;
         }
         @Override

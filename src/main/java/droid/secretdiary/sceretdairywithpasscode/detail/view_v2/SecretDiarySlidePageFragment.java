@@ -90,22 +90,22 @@ public class SecretDiarySlidePageFragment extends Fragment {
         tvDate.setText(getActivity().getResources().getString(R.string.title_write_diary_at) + ": " + CommonUtils.convertMilliSecondsToFormattedDate(mItem.time + "", "HH:mm dd/MM/yyyy", new SimpleDateFormat("HH:mm dd/MM/yyyy")));
         // false turns edit mode off: remove icons stay hidden, and only the image-click callback
         // does anything here.
-        imageAdapter = new SecretImageAdapter(getContext(), false, new MyIOnClickImageListenner());
+        imageAdapter = new SecretImageAdapter(getContext(), false, new ImageClickListener());
         recyclerView.setAdapter(imageAdapter);
         // The adapter is new for each view, so appending the photos never duplicates them.
         imageAdapter.addData(mItem.photos);
 
-        main.setOnClickListener(new MyOnClickListener(mItem));
+        main.setOnClickListener(new PageClickListener(mItem));
 
-        main.setOnLongClickListener(new MyOnLongClickListener(mItem));
+        main.setOnLongClickListener(new PageLongClickListener(mItem));
 
         return rootView;
     }
 
-    class MyOnLongClickListener implements View.OnLongClickListener {
+    class PageLongClickListener implements View.OnLongClickListener {
         final Diary diary;
 
-        MyOnLongClickListener(Diary diary) {
+        PageLongClickListener(Diary diary) {
             this.diary = diary;
         }
 
@@ -118,10 +118,10 @@ public class SecretDiarySlidePageFragment extends Fragment {
         }
     }
 
-    class MyOnClickListener implements View.OnClickListener {
+    class PageClickListener implements View.OnClickListener {
         final Diary diary;
 
-        MyOnClickListener(Diary diary) {
+        PageClickListener(Diary diary) {
             this.diary = diary;
         }
 
@@ -158,7 +158,7 @@ public class SecretDiarySlidePageFragment extends Fragment {
         void onLongClickDiaryItem(Diary diary);
     }
 
-    class MyIOnClickImageListenner implements SecretImageAdapter.IOnClickImageListenner {
+    class ImageClickListener implements SecretImageAdapter.IOnClickImageListenner {
         public void onLongClickImage(int position) {
         }
 

@@ -64,20 +64,20 @@ public class SecretDiaryAdapter extends RecyclerView.Adapter<SecretDiaryAdapter.
         holder.tvContent.setText(holder.mItem.content);
         holder.ivFeeling.setImageDrawable(context.getResources().getDrawable(CommonUtils.getFeeling(context, holder.mItem.feeling).icon));
         holder.tvDate.setText(context.getResources().getString(R.string.title_write_diary_at) + ": " + CommonUtils.convertMilliSecondsToFormattedDate(holder.mItem.time + "", "HH:mm dd/MM/yyyy", new SimpleDateFormat("HH:mm dd/MM/yyyy")));
-        holder.itemView.setOnClickListener(new MyitemView(holder));
-        holder.itemView.setOnLongClickListener(new MyitemView1(holder));
+        holder.itemView.setOnClickListener(new ItemClickListener(holder));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener(holder));
         // A new image adapter for each bind keeps a recycled row from showing the photos of its
         // previous diary, since addData only appends. The field ends up holding only the last
         // bound row's adapter.
-        imageAdapter = new SecretImageAdapter(context, false, new MyIOnClickImageListenner(holder));
+        imageAdapter = new SecretImageAdapter(context, false, new ImageClickListener(holder));
         holder.recyclerView.setAdapter(imageAdapter);
         imageAdapter.addData(holder.mItem.photos);
     }
 
-    class MyitemView1 implements View.OnLongClickListener {
+    class ItemLongClickListener implements View.OnLongClickListener {
         final ViewHolder holder;
 
-        MyitemView1(ViewHolder holder) {
+        ItemLongClickListener(ViewHolder holder) {
             this.holder = holder;
         }
 
@@ -91,10 +91,10 @@ public class SecretDiaryAdapter extends RecyclerView.Adapter<SecretDiaryAdapter.
         }
     }
 
-    class MyitemView implements View.OnClickListener {
+    class ItemClickListener implements View.OnClickListener {
         final ViewHolder holder;
 
-        MyitemView(ViewHolder holder) {
+        ItemClickListener(ViewHolder holder) {
             this.holder = holder;
         }
 
@@ -138,10 +138,10 @@ public class SecretDiaryAdapter extends RecyclerView.Adapter<SecretDiaryAdapter.
         FontUtils.markAsIconContainer(view.findViewById(R.id.main), FontUtils.getTypeface(context, SettingConfigs.getInstance(context).getSetting().font));
     }
 
-    class MyIOnClickImageListenner implements SecretImageAdapter.IOnClickImageListenner {
+    class ImageClickListener implements SecretImageAdapter.IOnClickImageListenner {
         final ViewHolder holder;
 
-        MyIOnClickImageListenner(ViewHolder holder) {
+        ImageClickListener(ViewHolder holder) {
             this.holder = holder;
         }
 

@@ -49,16 +49,16 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         }
         // Listeners capture the position at bind time. Every change here calls
         // notifyDataSetChanged, which rebinds all items, so the captured positions stay current.
-        holder.imageView.setOnClickListener(new MyimageView(position));
-        holder.ivRemove.setOnClickListener(new MyivRemove(position));
-        holder.imageView.setOnLongClickListener(new MyimageView1(position));
+        holder.imageView.setOnClickListener(new ImageClickListener(position));
+        holder.ivRemove.setOnClickListener(new RemoveClickListener(position));
+        holder.imageView.setOnLongClickListener(new ImageLongClickListener(position));
     }
 
-    class MyimageView1 implements  View.OnLongClickListener {
+    class ImageLongClickListener implements  View.OnLongClickListener {
         final int position;
 
-        MyimageView1(int i) {
-            this.position = i;
+        ImageLongClickListener(int position) {
+            this.position = position;
         }
 
         public boolean onLongClick(View view) {
@@ -69,11 +69,11 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         }
     }
 
-    class MyimageView implements  View.OnClickListener {
+    class ImageClickListener implements  View.OnClickListener {
         final int position;
 
-        MyimageView(int i) {
-            this.position = i;
+        ImageClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View view) {
@@ -83,11 +83,11 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         }
     }
 
-    class MyivRemove implements  View.OnClickListener{
+    class RemoveClickListener implements  View.OnClickListener{
         final int position;
 
-        MyivRemove(int i) {
-            this.position = i;
+        RemoveClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View view) {
@@ -134,11 +134,11 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
     }
 
     public interface IOnClickImageListenner {
-        void onClickImage(int i);
+        void onClickImage(int position);
 
-        void onClickRemove(int i);
+        void onClickRemove(int position);
 
-        void onLongClickImage(int i);
+        void onLongClickImage(int position);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

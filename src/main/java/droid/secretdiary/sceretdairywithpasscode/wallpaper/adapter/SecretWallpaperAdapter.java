@@ -48,7 +48,7 @@ public class SecretWallpaperAdapter extends RecyclerView.Adapter<SecretWallpaper
         Picasso.with(context).load("file:///android_asset/wallpaper/" + holder.mItem.name).fit().into(holder.image);
 
         // A new listener is made on each bind and keeps the position it was bound at.
-        holder.mView.setOnClickListener(new MyView(position, holder));
+        holder.mView.setOnClickListener(new TileClickListener(position, holder));
     }
 
     public void addData(ArrayList<Wallpaper> wallpapers) {
@@ -78,11 +78,11 @@ public class SecretWallpaperAdapter extends RecyclerView.Adapter<SecretWallpaper
     }
 
     // The first item opens the custom photo picker, the others select a bundled wallpaper
-    class MyView implements View.OnClickListener {
+    class TileClickListener implements View.OnClickListener {
         final int position;
         final ViewHolder holder;
 
-        MyView(int position, ViewHolder holder) {
+        TileClickListener(int position, ViewHolder holder) {
             this.position = position;
             this.holder = holder;
         }

@@ -16,7 +16,7 @@ public class BitmapCaching {
         // 262144 KiB, so the cache holds 32768 KiB.
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         final int cacheSize = maxMemory / 8;
-        mMemoryCache = new MyLruCache(cacheSize);
+        mMemoryCache = new BitmapLruCache(cacheSize);
     }
 
     public static BitmapCaching getInstance(Context context) {
@@ -37,9 +37,9 @@ public class BitmapCaching {
         return mMemoryCache.get(key);
     }
 
-    class MyLruCache extends LruCache<String, Bitmap> {
+    class BitmapLruCache extends LruCache<String, Bitmap> {
 
-        MyLruCache(int maxSize) {
+        BitmapLruCache(int maxSize) {
             super(maxSize);
         }
 
