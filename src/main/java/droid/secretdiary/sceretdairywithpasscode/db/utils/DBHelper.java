@@ -263,7 +263,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // Photos are replaced wholesale: all old rows for this diary go and the list is
         // reinserted, so photo row ids change on every update.
-        deletePhotoByPhotoId(diaryId);
+        deletePhotoByDiaryId(diaryId);
         if (diary.photos != null && diary.photos.size() > 0) {
             for (Photo photo : diary.photos) {
                 ContentValues cv = new ContentValues();
@@ -282,29 +282,22 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public int deleteDiary(long id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();
         db.delete(TABLE_NAME_DIARY, "id = ? ", new String[]{Long.toString(id)});
 
-        int ten = db.delete(TABLE_NAME_PHOTO, "id_photo = ? ", new String[]{Long.toString(id)});
-        return ten;
+        return db.delete(TABLE_NAME_PHOTO, "id_photo = ? ", new String[]{Long.toString(id)});
     }
 
     public int deletePhotoById(long id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        int ten = db.delete(TABLE_NAME_PHOTO, "id = ? ", new String[]{Long.toString(id)});
-        return ten;
+        return db.delete(TABLE_NAME_PHOTO, "id = ? ", new String[]{Long.toString(id)});
     }
 
     /**
-     * The argument is matched against id_photo, so it takes a diary id and removes all of that
-     * diary's photos.
+     * Removes all of the diary's photos; id_photo holds the diary id.
      */
-    public int deletePhotoByPhotoId(long photoId) {
+    public int deletePhotoByDiaryId(long diaryId) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        int ten = db.delete(TABLE_NAME_PHOTO, "id_photo = ? ", new String[]{Long.toString(photoId)});
-        return ten;
+        return db.delete(TABLE_NAME_PHOTO, "id_photo = ? ", new String[]{Long.toString(diaryId)});
     }
 
     /**

@@ -71,8 +71,8 @@ public class AddDiaryPresenterImp implements IAddDiaryPresenter {
         }
         // This is the number of rows changed. Zero, e.g. when no diary has this id, is reported as
         // failure.
-        int uselt = DBHelper.getInstance(context).updateDiary(id,diary);
-        if(uselt>0){
+        int result = DBHelper.getInstance(context).updateDiary(id,diary);
+        if(result>0){
             if(view!=null){
                 view.handleUIEditDiarySuccess();
             }

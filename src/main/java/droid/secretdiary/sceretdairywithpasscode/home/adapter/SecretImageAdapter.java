@@ -25,7 +25,7 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
     private ArrayList<Photo> images = new ArrayList<>();
     private boolean isModeEdit = false;
     private IOnClickImageListenner listenner;
-    private int widget;
+    private int itemWidth;
 
     public SecretImageAdapter(Context context, boolean isModeEdit, IOnClickImageListenner listener) {
         this.context = context;
@@ -33,7 +33,7 @@ public class SecretImageAdapter extends RecyclerView.Adapter<SecretImageAdapter.
         this.listenner = listener;
         // One fifth of the screen width in pixels, e.g. 1080 gives 216; integer division drops any
         // remainder.
-        this.widget = this.context.getResources().getDisplayMetrics().widthPixels / 5;
+        this.itemWidth = this.context.getResources().getDisplayMetrics().widthPixels / 5;
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -3,12 +3,10 @@ package droid.secretdiary.sceretdairywithpasscode.wallpaper.view;
 import ait.baw.note2019.R;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,8 +47,7 @@ public class SecretWallpaperActivity extends AppCompatActivity implements Secret
         try {
             iad = new InterstitialAd(this);
             iad.setAdUnitId(getString(R.string.full));
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            iad.loadAd(adRequest1);
+            iad.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }
@@ -153,14 +150,8 @@ public class SecretWallpaperActivity extends AppCompatActivity implements Secret
     }
 
     public void setFont() {
-        // Font path
-        String fontPath = FontUtils.COMIC_SANS;
-        View root = findViewById(R.id.main);
-        // Loading Font Face
-        Typeface tf = FontUtils.getTypeface(SecretWallpaperActivity.this, fontPath);
-
         // Applies the typeface to the views under R.id.main.
-        FontUtils.markAsIconContainer(root, tf);
+        FontUtils.markAsIconContainer(findViewById(R.id.main), FontUtils.getTypeface(this, FontUtils.COMIC_SANS));
     }
 
 
