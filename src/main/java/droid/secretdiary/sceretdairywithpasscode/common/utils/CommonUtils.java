@@ -306,7 +306,7 @@ public class CommonUtils {
                 R.drawable.xuongtinhthan,
                 R.drawable.yeuthuong
         };
-        if (position >= 0 && position < 32)
+        if (position >= 0 && position < feeling_icon.length)
             feeling = new Feeling(position, feeling_icon[position], feeling_name[position]);
         return feeling;
     }

@@ -77,8 +77,7 @@ public class SecretDiarySlidePageFragment extends Fragment {
         tvFeeling = rootView.findViewById(R.id.tvFeeling);
         tvTitle = rootView.findViewById(R.id.tvTitle);
         setFont(rootView);
-        // horizontal image strip
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // A new Diary is parsed on every view creation, and the click listeners keep this
         // instance.
         Diary mItem = new Gson().fromJson(mParam1,Diary.class);

@@ -178,8 +178,7 @@ public class SecretDiaryAdapter extends RecyclerView.Adapter<SecretDiaryAdapter.
             tvFeeling = mView.findViewById(R.id.tvFeeling);
             tvTitle = mView.findViewById(R.id.tvTitle);
             setFont(view);
-            // horizontal image strip
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         }
     }
 }

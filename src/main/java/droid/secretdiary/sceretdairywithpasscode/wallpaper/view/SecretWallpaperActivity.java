@@ -171,10 +171,10 @@ public class SecretWallpaperActivity extends AppCompatActivity implements Secret
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with request code 10607 is handled. A cancel leaves the saved
+        // Only an OK result from the picker is handled. A cancel leaves the saved
         // wallpaper unchanged.
-        if (resultCode == RESULT_OK && requestCode == 10607) {
-            pick = data.getStringArrayListExtra("extra_string_array_list");
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
+            pick = data.getStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAY_LIST);
             Setting setting = SettingConfigs.getInstance(this).getSetting();
             // Only the first path is kept. It is stored as-is, so setWall loads it from storage
             // when it contains "storage".
