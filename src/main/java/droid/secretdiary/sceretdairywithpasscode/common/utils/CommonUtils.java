@@ -209,14 +209,13 @@ public class CommonUtils {
 
     /*Md5 Values*/
     public static String hashMD5(String message) {
-        String md5 = message;
         MessageDigest messageDigest = null;
         try {
             messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        messageDigest.update(md5.getBytes());
+        messageDigest.update(message.getBytes());
         byte byteData[] = messageDigest.digest();
 
         StringBuffer sb = new StringBuffer();

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
  */
 public class SecretDiarySlidePageFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_DIARY_JSON = "param1";
 
     public ImageView ivFeeling;
     public RecyclerView recyclerView;
@@ -40,29 +40,29 @@ public class SecretDiarySlidePageFragment extends Fragment {
     public TextView tvFeeling;
     public TextView tvTitle;
 
-    private String mParam1;
+    private String mDiaryJson;
     private OnFragmentInteractionListener mListener;
     private SecretImageAdapter imageAdapter;
     View main;
 
     /**
-     * param1 is a Diary serialized with Gson. It goes into the arguments so it is still there when
+     * diaryJson is a Diary serialized with Gson. It goes into the arguments so it is still there when
      * the fragment is re-created.
      */
-    public static SecretDiarySlidePageFragment newInstance(String param1) {
+    public static SecretDiarySlidePageFragment newInstance(String diaryJson) {
         SecretDiarySlidePageFragment fragment = new SecretDiarySlidePageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_DIARY_JSON, diaryJson);
         fragment.setArguments(args);
         return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments mParam1 stays null, so the fragment must be made through newInstance
+        // Without arguments mDiaryJson stays null, so the fragment must be made through newInstance
         // for the parsing below to yield an entry.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mDiaryJson = getArguments().getString(ARG_DIARY_JSON);
         }
     }
 
@@ -80,7 +80,7 @@ public class SecretDiarySlidePageFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // A new Diary is parsed on every view creation, and the click listeners keep this
         // instance.
-        Diary mItem = new Gson().fromJson(mParam1,Diary.class);
+        Diary mItem = new Gson().fromJson(mDiaryJson,Diary.class);
         tvTitle.setText(mItem.title);
         tvFeeling.setText(CommonUtils.getFeeling(getContext(), mItem.feeling).title);
         tvContent.setText(mItem.content);
