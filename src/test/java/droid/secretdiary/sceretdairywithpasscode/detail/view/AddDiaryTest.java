@@ -57,7 +57,7 @@ public class AddDiaryTest {
     }
 
     private static RecyclerView photos(SecretAddDiaryActivity screen) {
-        return (RecyclerView) screen.findViewById(R.id.recyclerview);
+        return screen.findViewById(R.id.recyclerview);
     }
 
     @Test

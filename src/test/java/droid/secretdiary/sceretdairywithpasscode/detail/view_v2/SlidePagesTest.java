@@ -60,7 +60,7 @@ public class SlidePagesTest {
     }
 
     private static View page(SecretDiarySlideActivity slide, int position) {
-        ViewPager pager = (ViewPager) slide.findViewById(R.id.viewPager);
+        ViewPager pager = slide.findViewById(R.id.viewPager);
         pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
@@ -73,7 +73,7 @@ public class SlidePagesTest {
     @Test
     public void pagesOpenAtPosSwipeAndTapOpenEditorAndPhotoViewer() {
         SecretDiarySlideActivity slide = open(1).get();
-        ViewPager pager = (ViewPager) slide.findViewById(R.id.viewPager);
+        ViewPager pager = slide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         View noon = page(slide, 1);
@@ -90,7 +90,7 @@ public class SlidePagesTest {
         assertEquals(1, viewer.getIntExtra("pos", 0));
         assertEquals(2, viewer.getIntExtra("num_page", 0));
         SecretWallDetailActivity photos = Robolectric.buildActivity(SecretWallDetailActivity.class, viewer).setup().get();
-        ViewPager photoPager = (ViewPager) photos.findViewById(R.id.viewPager);
+        ViewPager photoPager = photos.findViewById(R.id.viewPager);
         assertEquals(2, photoPager.getAdapter().getCount());
         assertEquals(1, photoPager.getCurrentItem());
     }
@@ -107,7 +107,7 @@ public class SlidePagesTest {
         slide.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ViewPager pager = (ViewPager) slide.get().findViewById(R.id.viewPager);
+        ViewPager pager = slide.get().findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Dawn", title(page(slide.get(), 0)));
     }
