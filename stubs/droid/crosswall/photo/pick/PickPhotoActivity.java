@@ -16,7 +16,6 @@ import android.widget.ListView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 public class PickPhotoActivity extends Activity {
